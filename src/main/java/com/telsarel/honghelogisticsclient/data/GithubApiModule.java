@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.squareup.okhttp.OkHttpClient;
 
+import com.telsarel.honghelogisticsclient.global.GlobalConstants;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -28,7 +30,7 @@ public class GithubApiModule {
     @Provides
     public Retrofit provideRetrofit(Application application,OkHttpClient okHttpClient){
         Retrofit retrofit =new Retrofit.Builder()
-                .baseUrl("http://test.logistics.example")
+                .baseUrl(GlobalConstants.SERVER_URL)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)

@@ -33,6 +33,7 @@ import com.telsarel.honghelogisticsclient.ui.activity.UpdatePasswordActivity;
 import com.telsarel.honghelogisticsclient.ui.activity.UpdatePasswordActivity_MembersInjector;
 import com.telsarel.honghelogisticsclient.ui.activity.WebViewActivity;
 import com.telsarel.honghelogisticsclient.ui.activity.WebViewActivity_MembersInjector;
+import com.telsarel.honghelogisticsclient.ui.fragment.BaseFragment;
 import com.telsarel.honghelogisticsclient.ui.fragment.HomeFragment;
 import com.telsarel.honghelogisticsclient.ui.fragment.HomeFragment_MembersInjector;
 import com.telsarel.honghelogisticsclient.ui.fragment.MessageFragment;
@@ -173,13 +174,13 @@ public final class DaggerAppComponent implements AppComponent {
     // member is filled.
     this.homeFragmentMembersInjector =
         HomeFragment_MembersInjector.create(
-            MembersInjectors.<HomeFragment>noOp(), provideApiManagerProvider);
+            MembersInjectors.<BaseFragment>noOp(), provideApiManagerProvider);
     this.messageFragmentMembersInjector =
         MessageFragment_MembersInjector.create(
-            MembersInjectors.<MessageFragment>noOp(), provideApiManagerProvider);
+            MembersInjectors.<BaseFragment>noOp(), provideApiManagerProvider);
     this.mineFragmentMembersInjector =
         MineFragment_MembersInjector.create(
-            MembersInjectors.<MineFragment>noOp(), provideApiManagerProvider);
+            MembersInjectors.<BaseFragment>noOp(), provideApiManagerProvider);
   }
 
   /**

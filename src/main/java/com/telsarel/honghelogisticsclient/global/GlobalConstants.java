@@ -9,7 +9,11 @@ public class GlobalConstants {
      * not move them.
      */
     public static final String CONTEXT_PATH = "/DataApi";
-    public static final String SERVER_URL = "http://test.example";
+    /**
+     * The one server all requests, uploads and pages go to; the system property server.url
+     * points it elsewhere.
+     */
+    public static final String SERVER_URL = System.getProperty("server.url", "http://test.example");
     /**
      * Status codes are kept as strings. Compare them with equals, since == checks identity, not
      * content.

@@ -1,6 +1,7 @@
 package com.telsarel.honghelogisticsclient.utils;
 
 import com.squareup.okhttp.Callback;
+import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -22,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 public class FileUploadManager {
 
 
-    private static final String url = "http://api.example/DataApi/UploadImage?appsecret=YOUR_APP_SECRET";
-    private static final String urlHead = "http://api.example/DataApi/UploadHeadLibrary?appsecret=YOUR_APP_SECRET"
+    private static final String url = GlobalConstants.SERVER_URL + "/DataApi/UploadImage?appsecret=YOUR_APP_SECRET";
+    private static final String urlHead = GlobalConstants.SERVER_URL + "/DataApi/UploadHeadLibrary?appsecret=YOUR_APP_SECRET"
             +"&args={Contact_ID:"+ PrefUtils.getInt("user_id",0)+"}";
 
     /**
@@ -111,7 +112,7 @@ public class FileUploadManager {
         ToastUtils.showToast("正在上传请稍后");
         int userId = PrefUtils.getInt("user_id",0);
         String userIdString = String.valueOf(userId);
-        String urlHead = "http://api.example/DataApi/UploadHeadLibrary?appsecret=YOUR_APP_SECRET";
+        String urlHead = GlobalConstants.SERVER_URL + "/DataApi/UploadHeadLibrary?appsecret=YOUR_APP_SECRET";
         final List<String> netPaths = new ArrayList<>();
         final Map<String, RequestBody> photos = new HashMap<>();
         if (imagePath.size() > 0) {

@@ -1,0 +1,36 @@
+package com.telsarel.honghelogisticsclient.ui.activity;
+
+import com.telsarel.honghelogisticsclient.data.ApiManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class MessageDetailsActivity_MembersInjector implements MembersInjector<MessageDetailsActivity> {
+  private final MembersInjector<BaseActivity> supertypeInjector;
+  private final Provider<ApiManager> apiServiceProvider;
+
+  public MessageDetailsActivity_MembersInjector(
+      MembersInjector<BaseActivity> supertypeInjector,
+      Provider<ApiManager> apiServiceProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert apiServiceProvider != null;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(MessageDetailsActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.apiService = apiServiceProvider.get();
+  }
+
+  public static MembersInjector<MessageDetailsActivity> create(
+      MembersInjector<BaseActivity> supertypeInjector,
+      Provider<ApiManager> apiServiceProvider) {
+    return new MessageDetailsActivity_MembersInjector(supertypeInjector, apiServiceProvider);
+  }
+}
