@@ -97,8 +97,8 @@ public class MyMessageAdapter extends BaseRecyclerViewAdapter<MyMessageAdapter.M
              if (mMessageEntity==null||mMessageEntity.getNewsID()==0){
                  return;
              }
-             // This hides the marker on this view only and leaves the entity unchanged. Rebinding
-             // the row shows the marker again while isCStatus() stays false.
+             // Opening the message marks it read on the server, so the row's entity is marked too.
+             mMessageEntity.setCStatus(true);
              iv_message_isread.setVisibility(View.GONE);
              activity.startActivity(MessageDetailsActivity.newIntent(activity, mMessageEntity.getNewsID()));
          }
