@@ -347,6 +347,8 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
      */
     private void showUI(int i) {
         if (i == 0) {
+            // A load brings back the tabs that the error view hid.
+            rg_home.setVisibility(View.VISIBLE);
             sRecyclerView.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
             iv_home_nodata.setVisibility(View.GONE);
