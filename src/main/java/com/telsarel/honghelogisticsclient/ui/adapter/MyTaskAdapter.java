@@ -118,7 +118,8 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
                 activity.startActivity(EvaluateActivity.newIntent(activity,mTaskEntity));
                 return;
             }
-            // Only the first driver is used. An empty list throws here, outside the try.
+            // Only the first driver is used; an order with no driver yet has no position to show.
+            if (mTaskEntity.getDriver().isEmpty()) return;
             TaskEntity.DriverBean bean = mTaskEntity.getDriver().get(0);
             if (bean.getLongitude() == null || bean.getLatitude() == null) return;
             // Coordinates that don't parse as numbers are caught and printed, and no map opens.
