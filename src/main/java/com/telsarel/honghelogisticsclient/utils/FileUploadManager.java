@@ -50,6 +50,11 @@ public class FileUploadManager {
             }
         }
 
+        // With no photo (the add tile alone) there is nothing to send: all zero are done.
+        if (photos.isEmpty()) {
+            onEnd.setImageUrl(netPaths);
+        }
+
 
         for (int i = 0; i < photos.size(); i++) {
 
