@@ -359,9 +359,10 @@ public class TaskDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Posts the entity on "statusTag" only when its client status is 0, so subscribers can
-        // update their lists after leaving this screen.
-        if (mTaskEntity != null && mTaskEntity.getClientStatus() == 0)//通知更新
+        // Posts the entity on "statusTag" so subscribers can update their lists (the order is now
+        // read) after leaving this screen. Its client status can't tell whether the order was new:
+        // the server marks it read on the first load, and the screen loads it again on resume.
+        if (mTaskEntity != null)//通知更新
             RxBus.get().post("statusTag", mTaskEntity);
     }
 }
