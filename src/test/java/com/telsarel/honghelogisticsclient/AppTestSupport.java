@@ -3,7 +3,13 @@ package com.telsarel.honghelogisticsclient;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.telsarel.honghelogisticsclient.data.entity.UserEntity;
 import com.telsarel.honghelogisticsclient.data.entity.UserService;
@@ -14,8 +20,10 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.DataApiServer;
 
 /**
@@ -35,16 +43,27 @@ public abstract class AppTestSupport {
         }
     }
 
+    /**
+     * Also re-enables ButterKnife's bound clicks: their debounce flag is static and a test that
+     * ends right after a click would leave it off.
+     */
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.reset();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while answers come in from the server. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -65,5 +84,56 @@ public abstract class AppTestSupport {
         user.setRememberPassword(true);
         UserService.addUser(user);
         PrefUtils.putInt("user_id", id);
+    }
+
+    /** Runs the body with the server down, then brings it back on the same port. */
+    protected static void withServerDown(Callable<?> body) throws Exception {
+        String url = server.url();
+        server.stop();
+        try {
+            body.call();
+        } finally {
+            server = DataApiServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        }
+    }
+
+    protected static Class<?> nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : shadowOf(next).getIntentClass();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Pulls a list down to refresh: calls what its SwipeRefreshLayout calls when a pull ends (the
+     * spinner's animation, which ends a pull, does not run here).
+     */
+    protected static SwipeRefreshLayout pullToRefresh(View list) throws Exception {
+        SwipeRefreshLayout layout = find(list, SwipeRefreshLayout.class);
+        layout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        return layout;
     }
 }

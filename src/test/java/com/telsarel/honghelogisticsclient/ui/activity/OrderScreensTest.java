@@ -13,8 +13,6 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -52,16 +49,7 @@ public class OrderScreensTest extends AppTestSupport {
     private void openList(int id, String phone, String name) {
         signIn(id, phone, name);
         main = Robolectric.setupActivity(MainActivity.class);
-        list = find(main.findViewById(R.id.rv_home_content));
-    }
-
-    private static RecyclerView find(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView r = find(((ViewGroup) v).getChildAt(i));
-            if (r != null) return r;
-        }
-        return null;
+        list = find(main.findViewById(R.id.rv_home_content), RecyclerView.class);
     }
 
     private void waitRows(final int n) throws Exception {
@@ -75,18 +63,6 @@ public class OrderScreensTest extends AppTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static int colour(View view, int id) {
         return ((TextView) view.findViewById(id)).getCurrentTextColor();
     }
@@ -98,14 +74,6 @@ public class OrderScreensTest extends AppTestSupport {
     private String footer() {
         TextView footer = (TextView) ((ViewGroup) main.findViewById(R.id.rv_home_content)).getChildAt(1);
         return footer.isShown() ? footer.getText().toString() : "";
-    }
-
-    /** Pull to refresh: what the list's SwipeRefreshLayout calls when a pull ends (its spinner animation does not run here). */
-    private void pull() throws Exception {
-        row(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -137,7 +105,8 @@ public class OrderScreensTest extends AppTestSupport {
         waitRows(8);
         list.scrollBy(0, 10000);  // past the end: the server answers 209
         waitUntil(() -> "没有更多数据了".equals(footer()));
-        pull();
+        row(0);
+        pullToRefresh(main.findViewById(R.id.rv_home_content));
         waitRows(6);
         assertEquals("", footer());
 

@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telsarel.honghelogisticsclient.AppTestSupport;
@@ -34,13 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
 
-import stubserver.DataApiServer;
 
 public class MessageFragmentTest extends AppTestSupport {
 
@@ -52,24 +45,10 @@ public class MessageFragmentTest extends AppTestSupport {
         signIn(id, phone, name);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.tv_main_message).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View tab = main.get().findViewById(R.id.rv_message_content);
         list = find(tab, RecyclerView.class);
         return (View) tab.getParent();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private String text(int row, int id) {
@@ -78,27 +57,6 @@ public class MessageFragmentTest extends AppTestSupport {
 
     private int marker(int row) {
         return list.getChildAt(row).findViewById(R.id.iv_message_isread).getVisibility();
-    }
-
-    /**
-     * Drags the list down as a finger would, past the refresh distance, and lets go. Robolectric
-     * runs the spinner's animation but does not draw, so the end that starts the refresh is called
-     * as drawing would call it.
-     */
-    private SwipeRefreshLayout pullToRefresh() throws Exception {
-        SwipeRefreshLayout layout = find(main.get().findViewById(R.id.rv_message_content), SwipeRefreshLayout.class);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {10, 40, 200, 600};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 50, ys[i], 0));
-        }
-        assertTrue(layout.isRefreshing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(layout.getChildAt(layout.getChildAt(0) == list ? 1 : 0));
-        return layout;
     }
 
     @Test
@@ -118,7 +76,7 @@ public class MessageFragmentTest extends AppTestSupport {
         // Another account is switched to; pulling the list brings its messages.
         signIn(102, "13800000002", "李娜");
         RxBus.get().post("finishTag", "newcount");
-        final SwipeRefreshLayout spinner = pullToRefresh();
+        final SwipeRefreshLayout spinner = pullToRefresh(main.get().findViewById(R.id.rv_message_content));
         waitUntil(() -> !spinner.isRefreshing());
         assertEquals(1, list.getChildCount());
         assertEquals("货单运输中", text(0, R.id.tv_message_title));
@@ -170,10 +128,8 @@ public class MessageFragmentTest extends AppTestSupport {
         list.getChildAt(0).performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
 
-        String url = server.url();
-        server.stop();
-        try {
-            final SwipeRefreshLayout spinner = pullToRefresh();
+        withServerDown(() -> {
+            final SwipeRefreshLayout spinner = pullToRefresh(main.get().findViewById(R.id.rv_message_content));
             waitUntil(() -> netError.equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(spinner.isRefreshing());
             assertEquals(3, list.getChildCount());
@@ -185,10 +141,9 @@ public class MessageFragmentTest extends AppTestSupport {
             final MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, next).setup().get();
             waitUntil(() -> netError.equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(View.GONE, details.findViewById(R.id.progressBar).getVisibility());
-            assertEquals("", ((TextView) details.findViewById(R.id.tv_message_title)).getText().toString());
-        } finally {
-            server = DataApiServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
-        }
+            assertEquals("", text(details, R.id.tv_message_title));
+            return null;
+        });
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -22,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.lidong.photopicker.PhotoPickerActivity;
 import com.telsarel.honghelogisticsclient.AppTestSupport;
@@ -37,7 +35,6 @@ import com.telsarel.honghelogisticsclient.ui.activity.UpdatePasswordActivity;
 import com.telsarel.honghelogisticsclient.ui.activity.WebViewActivity;
 import com.telsarel.honghelogisticsclient.ui.activity.clipphoto.MyHeadPhotosActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,13 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Scanner;
 
-import stubserver.DataApiServer;
 
 public class MineFragmentTest extends AppTestSupport {
 
@@ -70,20 +65,12 @@ public class MineFragmentTest extends AppTestSupport {
         click(main, R.id.tv_main_mine);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static Class<?> nextScreen(Activity activity) {
-        return shadowOf(shadowOf(activity).getNextStartedActivity()).getIntentClass();
     }
 
     private static AlertDialog dialog() {
@@ -112,14 +99,6 @@ public class MineFragmentTest extends AppTestSupport {
     private static void press(int button) {
         dialog().getButton(button).performClick();
         idle();
-    }
-
-    /** ButterKnife's debounce flag is static; a test ending before it is reset leaves bound clicks dead. */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -352,9 +331,7 @@ public class MineFragmentTest extends AppTestSupport {
         signIn(102, "13800000002", "李娜");
         signIn(101, "13800000001", "张伟");
         openMine();
-        String url = server.url();
-        server.stop();
-        try {
+        withServerDown(() -> {
             openAccounts().getChildAt(1).performClick();
             waitUntil(() -> NET_ERROR.equals(toast()) && !dialog().isShowing());
             assertEquals("张伟", text(R.id.tv_mine_username));
@@ -368,8 +345,7 @@ public class MineFragmentTest extends AppTestSupport {
             click(opinion, R.id.tv_opinion_commit);
             waitUntil(() -> NET_ERROR.equals(toast()));
             assertFalse(opinion.isFinishing());
-        } finally {
-            server = DataApiServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
-        }
+            return null;
+        });
     }
 }
