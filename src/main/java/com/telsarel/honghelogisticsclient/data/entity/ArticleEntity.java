@@ -12,8 +12,4 @@ public class ArticleEntity implements Serializable {
     private String Summary;
     private String PicUrl;
     private String PublishTime;
-
-    public String getTitle() {
-        return Title;
-    }
 }
