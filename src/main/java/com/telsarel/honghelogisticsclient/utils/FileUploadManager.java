@@ -1,13 +1,13 @@
 package com.telsarel.honghelogisticsclient.utils;
 
 import com.squareup.okhttp.Callback;
-import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 
 import java.io.File;
 import java.io.IOException;
