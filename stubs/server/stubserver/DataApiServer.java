@@ -46,7 +46,7 @@ public class DataApiServer {
     private final ExecutorService pool;
     // state (replaced by reset())
     private JsonArray contacts, orders, messages, versions, banners, articles;
-    private JsonObject dictionary, pages, seedFiles;
+    private JsonObject dictionary, pages, seedFiles, repos;
     private JsonArray evaluations, feedback;
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
@@ -93,6 +93,7 @@ public class DataApiServer {
         dictionary = seed.getAsJsonObject("dictionary");
         pages = seed.getAsJsonObject("pages");
         seedFiles = seed.getAsJsonObject("files");
+        repos = seed.getAsJsonObject("repos");
         evaluations = new JsonArray();
         feedback = new JsonArray();
         uploads.clear();
@@ -151,6 +152,10 @@ public class DataApiServer {
         if (path.startsWith("/Pages/")) {
             String name = path.substring(7);
             return pages.has(name) ? new Reply(200, contentType(name), pages.get(name).getAsString().getBytes(UTF8)) : null;
+        }
+        if (path.startsWith("/Test/")) {
+            JsonElement list = repos.get(path.substring(6));
+            return new Reply(200, "application/json; charset=utf-8", GSON.toJson(list == null ? new JsonArray() : list).getBytes(UTF8));
         }
         if (!path.startsWith("/DataApi/")) return null;
         String api = path.substring(9);

@@ -30,6 +30,7 @@ public class StartApp {
     public void start() throws Exception {
         DataApiServer server = DataApiServer.start(Integer.getInteger("server.port", 0));
         System.setProperty("server.url", server.url());
+        System.setProperty("repo.url", server.url());
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Activity activity = Robolectric.buildActivity(shadowOf(intent).getIntentClass().asSubclass(Activity.class), intent).setup().get();

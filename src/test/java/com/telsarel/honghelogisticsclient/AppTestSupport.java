@@ -40,6 +40,7 @@ public abstract class AppTestSupport {
         if (server == null) {
             server = DataApiServer.start(0);
             System.setProperty("server.url", server.url());
+            System.setProperty("repo.url", server.url());
         }
     }
 

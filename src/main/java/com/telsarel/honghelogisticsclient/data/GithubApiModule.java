@@ -2,13 +2,17 @@ package com.telsarel.honghelogisticsclient.data;
 
 import android.app.Application;
 
+import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 
 import dagger.Module;
 import dagger.Provides;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import retrofit.GsonConverterFactory;
@@ -24,6 +28,18 @@ public class GithubApiModule {
         okHttpClient.setConnectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         okHttpClient.setReadTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         okHttpClient.setWriteTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        okHttpClient.interceptors().add(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                String url = request.urlString();
+                if (url.startsWith(GlobalConstants.REPO_ADDRESS)) {
+                    url = GlobalConstants.REPO_URL + url.substring(GlobalConstants.REPO_ADDRESS.length());
+                    request = request.newBuilder().url(url).build();
+                }
+                return chain.proceed(request);
+            }
+        });
         return okHttpClient;
     }
 

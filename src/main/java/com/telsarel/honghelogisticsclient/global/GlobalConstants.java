@@ -15,6 +15,12 @@ public class GlobalConstants {
      */
     public static final String SERVER_URL = System.getProperty("server.url", "http://test.example");
     /**
+     * The fixed address that GithubApiService.getRepoData names; the system property repo.url
+     * sends its requests elsewhere.
+     */
+    public static final String REPO_ADDRESS = "http://203.0.113.11:8080";
+    public static final String REPO_URL = System.getProperty("repo.url", REPO_ADDRESS);
+    /**
      * Status codes are kept as strings. Compare them with equals, since == checks identity, not
      * content.
      */

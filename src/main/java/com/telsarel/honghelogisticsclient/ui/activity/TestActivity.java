@@ -12,10 +12,19 @@ import butterknife.Bind;
 
 import com.telsarel.honghelogisticsclient.R;
 import com.telsarel.honghelogisticsclient.data.GithubApiService;
+import com.telsarel.honghelogisticsclient.data.entity.Repo;
 import com.telsarel.honghelogisticsclient.global.AppComponent;
+import com.telsarel.honghelogisticsclient.net.ExceptionSubscriber;
+import com.telsarel.honghelogisticsclient.net.SimpleCallback;
 import com.telsarel.honghelogisticsclient.ui.adapter.ListAdapter;
+import com.telsarel.honghelogisticsclient.utils.ToastUtils;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen with a list and a loading indicator; its GithubApiService is injected through
@@ -57,8 +66,28 @@ public class TestActivity extends BaseActivity {
     }
 
     private void loadData(final ListAdapter mAdapter) {
-        // So far this only shows the progress bar; the adapter is left as created.
+        // Shows the progress bar until the user's repos are in the adapter or the request fails.
         showLoadding(true);
+        githubApiService.getRepoData(getUser_2())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ExceptionSubscriber<ArrayList<Repo>>(new SimpleCallback<ArrayList<Repo>>() {
+                    @Override
+                    public void onNext(ArrayList<Repo> repos) {
+                        mAdapter.setRepos(repos);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showLoadding(false);
+                        ToastUtils.showNetError();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        showLoadding(false);
+                    }
+                }, getApplication()));
     }
 
     private String getUser_2() {

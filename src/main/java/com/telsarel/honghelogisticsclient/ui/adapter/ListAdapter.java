@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of repositories by name; the list starts empty.
+ * Rows of repositories by name; the list starts empty until setRepos.
  */
 public class ListAdapter extends RecyclerView.Adapter<ListAdapter.RepoHolder> {
 
@@ -20,6 +20,12 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.RepoHolder> {
 
     public ListAdapter(Activity activity) {
         this.activity = activity;
+    }
+
+    public void setRepos(List<Repo> repos) {
+        mRepos.clear();
+        mRepos.addAll(repos);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -82,9 +83,22 @@ public class StartAndSignInTest extends AppTestSupport {
     }
 
     @Test
-    public void testScreenOpensWithItsListLoading() {
+    public void testScreenShowsTheUsersReposOrANetworkError() throws Exception {
         TestActivity test = Robolectric.setupActivity(TestActivity.class);
-        assertEquals(View.VISIBLE, test.findViewById(R.id.pbLoading).getVisibility());
-        assertTrue(((android.support.v7.widget.RecyclerView) test.findViewById(R.id.repos_rv_list)).getAdapter() != null);
+        final View bar = test.findViewById(R.id.pbLoading);
+        waitUntil(() -> bar.getVisibility() == View.GONE);
+        RecyclerView list = (RecyclerView) test.findViewById(R.id.repos_rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals(2, list.getChildCount());
+        assertEquals("order-tracker", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("route-planner", ((TextView) list.getChildAt(1)).getText().toString());
+
+        withServerDown(() -> {
+            View down = Robolectric.setupActivity(TestActivity.class).findViewById(R.id.pbLoading);
+            waitUntil(() -> down.getVisibility() == View.GONE);
+            assertEquals("网络连接失败,请稍后重试!", ShadowToast.getTextOfLatestToast());
+            return null;
+        });
     }
 }
