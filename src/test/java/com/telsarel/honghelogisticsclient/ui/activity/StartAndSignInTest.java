@@ -83,7 +83,7 @@ public class StartAndSignInTest extends AppTestSupport {
     }
 
     @Test
-    public void testScreenShowsTheUsersReposOrANetworkError() throws Exception {
+    public void testScreenShowsTheUsersRepos() throws Exception {
         TestActivity test = Robolectric.setupActivity(TestActivity.class);
         final View bar = test.findViewById(R.id.pbLoading);
         waitUntil(() -> bar.getVisibility() == View.GONE);
@@ -93,7 +93,10 @@ public class StartAndSignInTest extends AppTestSupport {
         assertEquals(2, list.getChildCount());
         assertEquals("order-tracker", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("route-planner", ((TextView) list.getChildAt(1)).getText().toString());
+    }
 
+    @Test
+    public void testScreenHidesItsBarAndShowsANetworkErrorWhenTheServerIsDown() throws Exception {
         withServerDown(() -> {
             View down = Robolectric.setupActivity(TestActivity.class).findViewById(R.id.pbLoading);
             waitUntil(() -> down.getVisibility() == View.GONE);
