@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telsarel.honghelogisticsclient.data.entity.UserEntity;
 import com.telsarel.honghelogisticsclient.data.entity.UserService;
 import com.telsarel.honghelogisticsclient.utils.PrefUtils;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -96,6 +98,28 @@ public abstract class AppTestSupport {
         } finally {
             server = DataApiServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
         }
+    }
+
+    /** Runs the body while every request gets the one given answer, then brings the server back. */
+    protected static void withServerAnswering(final int status, final String answer, final Callable<?> body) throws Exception {
+        final String url = server.url();
+        withServerDown(() -> {
+            HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(url.substring(url.lastIndexOf(':') + 1))), 0);
+            fixed.createContext("/", exchange -> {
+                while (exchange.getRequestBody().read(new byte[8192]) >= 0) {
+                }
+                byte[] bytes = answer.getBytes("UTF-8");
+                exchange.sendResponseHeaders(status, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            fixed.start();
+            try {
+                return body.call();
+            } finally {
+                fixed.stop(0);
+            }
+        });
     }
 
     protected static Class<?> nextScreen(Activity activity) {

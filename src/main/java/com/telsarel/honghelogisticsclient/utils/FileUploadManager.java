@@ -1,5 +1,6 @@
 package com.telsarel.honghelogisticsclient.utils;
 
+import com.google.gson.JsonParseException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.MultipartBuilder;
@@ -91,12 +92,16 @@ public class FileUploadManager {
                 public void onResponse(Response response) throws IOException {
                     int code = response.code();
                     final String bodyString = response.body().string();
-                    if (!StringUtils.isEmpty(bodyString)) {
-
-                        final Code codeBean = GsonUtils.mGson.fromJson(bodyString, Code.class);
-                        netPaths.add(codeBean.Data);
-                        if (imagePath.size() - 1 == netPaths.size()) {
-                            onEnd.setImageUrl(netPaths);
+                    final String path = uploadedPath(response, bodyString);
+                    if (path == null) {
+                        onEnd.onFailure(code + " " + bodyString);
+                    } else {
+                        // Each upload answers on its own thread.
+                        synchronized (netPaths) {
+                            netPaths.add(path);
+                            if (imagePath.size() - 1 == netPaths.size()) {
+                                onEnd.setImageUrl(netPaths);
+                            }
                         }
                     }
                     LogUtils.d("上传成功!\t" + code + "\t路径" + bodyString + "\timageSize" + imagePath.size() + "\tnetPaths" + netPaths.size());
@@ -168,15 +173,32 @@ public class FileUploadManager {
                 public void onResponse(Response response) throws IOException {
                     int code = response.code();
                     final String bodyString = response.body().string();
-                    if (!StringUtils.isEmpty(bodyString)) {
-
-                        final Code codeBean = GsonUtils.mGson.fromJson(bodyString, Code.class);
-                        netPaths.add(codeBean.Data);
+                    final String path = uploadedPath(response, bodyString);
+                    if (path == null) {
+                        onEnd.onFailure(code + " " + bodyString);
+                    } else {
+                        netPaths.add(path);
                         onEnd.setImageUrl(netPaths);
                     }
                     LogUtils.d("上传成功!\t" + code + "\t路径" + bodyString + "\timageSize" + imagePath.size() + "\tnetPaths" + netPaths.size() );
                 }
             });
+        }
+    }
+
+    /**
+     * The stored photo's address from an upload answer; null for an error status, an answer that
+     * isn't JSON, or one without an address.
+     */
+    private static String uploadedPath(Response response, String bodyString) {
+        if (!response.isSuccessful()) {
+            return null;
+        }
+        try {
+            final Code codeBean = GsonUtils.mGson.fromJson(bodyString, Code.class);
+            return codeBean == null ? null : codeBean.Data;
+        } catch (JsonParseException e) {
+            return null;
         }
     }
 

@@ -48,7 +48,7 @@ public class UserService {
     }
 
     /**
-     * @return 将Json数据解析成相应的映射对象
+     * @return 将Json数据解析成相应的映射对象; an empty list while no login history is saved
      */
     public static List<UserEntity> getUserEntityList() {
         //拿到Json数据
@@ -57,7 +57,7 @@ public class UserService {
         }.getType();
         List<UserEntity> userEntityList = GsonUtils.mGson.fromJson(loginJson, type);
 
-        return userEntityList;
+        return userEntityList == null ? new ArrayList<UserEntity>() : userEntityList;
     }
 
     /**

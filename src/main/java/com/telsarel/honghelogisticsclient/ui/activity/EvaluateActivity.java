@@ -88,8 +88,7 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
     private static final String KEY_INTNET = "key_Intnet";
     private TaskEntity mTaskEntity;
     /**
-     * Kept static because setCreateView reads the task from here rather than from getIntent(), so
-     * the activity must be started with an intent built by newIntent.
+     * The last intent built by newIntent; setCreateView reads the task from getIntent().
      */
     private static Intent sIntent;
     private GridAdapter gridAdapter;
@@ -103,7 +102,7 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
 
 
     /**
-     * Builds the launch intent and remembers it in sIntent for setCreateView.
+     * Builds the launch intent and remembers it in sIntent.
      */
     public static Intent newIntent(Activity activity, TaskEntity taskEntity) {
         sIntent = new Intent(activity, EvaluateActivity.class);
@@ -125,7 +124,7 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
     protected void setCreateView(@Nullable Bundle savedInstanceState) {
         tv_bar_title.setText("评价");
         // Null if the extra is missing; initData then skips building the evaluation.
-        mTaskEntity = (TaskEntity) sIntent.getSerializableExtra(KEY_INTNET);
+        mTaskEntity = (TaskEntity) getIntent().getSerializableExtra(KEY_INTNET);
         initView();
         initData();
         initLinstener();
@@ -201,12 +200,12 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
     }
 
     /**
-     * Maps a rating to a label in R.array.rb_status: rating 3.0 gives index 2. Rating must be at
-     * least 1 and no more than the array length.
+     * Maps a rating to a label in R.array.rb_status: rating 3.0 gives index 2, and a rating under
+     * 1 (no star or half a star) the first label. Rating must be no more than the array length.
      */
     private void setShowText(float rating, TextView text) {
         String[] status = UIUtils.getStringArray(R.array.rb_status);
-        text.setText(status[(int) rating-1]);
+        text.setText(status[Math.max((int) rating, 1) - 1]);
     }
 
     private void initView() {
@@ -285,8 +284,8 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
         gridView.setAdapter(gridAdapter);
 
         try {
-            // Set before the upload starts so onClickCommit refuses to submit until message 1
-            // clears it.
+            // Set before the upload starts so onClickCommit refuses to submit until message 1 or
+            // 2 clears it.
             isPotImage = true;
             showPgDialog();
             FileUploadManager.upload(imagePaths, new FileUploadManager.OnImageEndItem() {
@@ -339,6 +338,7 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
                     break;
                 case 2:
                     ToastUtils.showToast("图片上传失败,请稍后重试!");
+                    isPotImage = false;
                     break;
             }
             // The progress dialog closes for every message, success or failure.

@@ -81,8 +81,8 @@ public class TaskDetailsActivity extends BaseActivity {
     private String extra;
 
     /**
-     * The order number is stored in a static intent that initData reads, so this screen has to be
-     * opened through this method; the status argument is not written to the intent.
+     * The order number is stored in the intent, which initData reads; the status argument is not
+     * written to the intent.
      */
     public static Intent newIntent(Activity activity, String s, int status) {
         sIntent = new Intent(activity, TaskDetailsActivity.class);
@@ -107,10 +107,10 @@ public class TaskDetailsActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Reads from the static intent built by newIntent rather than getIntent(), so it reflects
-        // the most recent newIntent call.
-        extra = sIntent.getStringExtra(KEY_INTENT);
-        status = sIntent.getIntExtra(KEY_STATUS, 1);
+        // Reads the intent this screen was started with, so a later newIntent call for another
+        // order, or a restart after the process died, still shows this order.
+        extra = getIntent().getStringExtra(KEY_INTENT);
+        status = getIntent().getIntExtra(KEY_STATUS, 1);
         getData(extra);
     }
 

@@ -155,6 +155,10 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                         if (mAdapter != null && isShowThis) {
                             sRecyclerView.setNotData();
                         }
+                        // With no rows loaded, the error view offers a retry.
+                        if (mData.size() < 1 && isShowThis) {
+                            showUI(3);
+                        }
                     }
 
                     @Override
@@ -165,7 +169,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                     @Override
                     public void onNext(ReturnVo<List<TaskEntity>> listReturnVo) {
                         // "200" with rows appends the page; "200" with no rows ends the list and
-                        // shows the empty image.
+                        // shows the empty image when no earlier page was loaded.
                         if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("200") && isShowThis) {
                             if (!StringUtils.isEmpty(listReturnVo.getData())) {
                                 mData.addAll(listReturnVo.getData());
@@ -177,7 +181,9 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                                 } else {
                                     sRecyclerView.setNotData();
                                 }
-                                showUI(2);
+                                if (mData.size() < 1) {
+                                    showUI(2);
+                                }
                             }
 
                         } else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("209") && isShowThis) {

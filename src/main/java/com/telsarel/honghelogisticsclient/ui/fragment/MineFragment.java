@@ -439,6 +439,8 @@ public class MineFragment extends BaseFragment {
                     } else {
                         dissMissDialog();
                     }
+                } else {
+                    dissMissDialog();
                 }
             }
 

@@ -27,6 +27,7 @@ import com.lidong.photopicker.PhotoPickerActivity;
 import com.lidong.photopicker.PhotoPreviewActivity;
 import com.telsarel.honghelogisticsclient.AppTestSupport;
 import com.telsarel.honghelogisticsclient.R;
+import com.telsarel.honghelogisticsclient.data.entity.TaskEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,6 +149,23 @@ public class OrderScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void failedFirstPageOffersRetryAndAnEmptyLaterPageKeepsTheList() throws Exception {
+        withServerDown(() -> {
+            openList(101, "13800000001", "张伟");
+            waitUntil(() -> main.findViewById(R.id.home_error).isShown());
+            return null;
+        });
+        main.findViewById(R.id.btn_retry).performClick();
+        waitRows(6);
+        withServerAnswering(200, "{\"Result\":\"200\",\"Data\":[]}", () -> {
+            list.scrollBy(0, 10000);
+            waitUntil(() -> "没有更多数据了".equals(footer()));
+            return null;
+        });
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void rowsOpenDriverMapAndDetailsWhereReceiptIsApplied() throws Exception {
         openList(101, "13800000001", "张伟");
         waitRows(6);
@@ -174,6 +192,10 @@ public class OrderScreensTest extends AppTestSupport {
         assertEquals("申请成功!", ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.btn_details_dlivery).performClick();
         assertEquals(MapActivity.class.getName(), next(details).getComponent().getClassName());
+        TaskDetailsActivity.newIntent(main, "1001", 1);  // another order's details opened since
+        controller.pause().resume();
+        waitUntil(() -> details.findViewById(R.id.ll_task_detail_content).isShown());
+        assertEquals("RW20240610005", text(details, R.id.tv_order_num));
 
         controller.pause().stop();  // back to the list: the order is no longer new
         idle();
@@ -201,7 +223,9 @@ public class OrderScreensTest extends AppTestSupport {
         main.findViewById(R.id.rb_order_history).performClick();
         waitRows(3);
         row(position).findViewById(R.id.btn_location).performClick();
-        return start(EvaluateActivity.class, next(main));
+        Intent intent = next(main);
+        EvaluateActivity.newIntent(main, new TaskEntity());  // another evaluation opened since
+        return start(EvaluateActivity.class, intent);
     }
 
     private static void png(String name) throws Exception {
@@ -217,7 +241,10 @@ public class OrderScreensTest extends AppTestSupport {
         png("b.png");
         final EvaluateActivity evaluate = openEvaluation(0);
         assertEquals("DD20240607009", text(evaluate, R.id.tv_evaluate_orderId));
-        ((RatingBar) evaluate.findViewById(R.id.rb_describe)).setRating(5);
+        RatingBar describe = (RatingBar) evaluate.findViewById(R.id.rb_describe);
+        describe.setRating(0);
+        assertEquals("很差", text(evaluate, R.id.tv_rb_describe));
+        describe.setRating(5);
         assertEquals("非常满意", text(evaluate, R.id.tv_rb_describe));
         evaluate.findViewById(R.id.rb_2).performClick();
         ((TextView) evaluate.findViewById(R.id.et_evaluate_content)).setText("准时送达");
@@ -249,25 +276,30 @@ public class OrderScreensTest extends AppTestSupport {
     }
 
     @Test
-    public void failedUploadHoldsSubmitUntilThePhotoIsRemoved() throws Exception {
+    public void failedUploadsAreReportedAndTheEvaluationCanStillBeSubmitted() throws Exception {
+        Environment.getExternalStorageDirectory().mkdirs();
+        png("a.png");
         final EvaluateActivity evaluate = openEvaluation(1);
         GridView grid = (GridView) evaluate.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent pick = shadowOf(evaluate).getNextStartedActivityForResult().intent;
+        String photo = new File(Environment.getExternalStorageDirectory(), "a.png").getPath();
         shadowOf(evaluate).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                PhotoPickerActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList("/no/such/photo.png"))));
+                PhotoPickerActivity.EXTRA_RESULT, new ArrayList<>(Arrays.asList("/no/such/photo.png", photo))));
         waitUntil(() -> "图片上传失败,请稍后重试!".equals(ShadowToast.getTextOfLatestToast()));
-        evaluate.findViewById(R.id.tv_opinion_commit).performClick();
-        assertEquals("正在上传图片,请稍后!", ShadowToast.getTextOfLatestToast());
 
-        grid.performItemClick(grid.getChildAt(0), 0, 0);  // the photo: preview, delete it
+        grid.performItemClick(grid.getChildAt(0), 0, 0);  // the missing photo: preview, delete it
         Intent preview = shadowOf(evaluate).getNextStartedActivityForResult().intent;
         PhotoPreviewActivity previewer = start(PhotoPreviewActivity.class, preview);
         previewer.getWindow().getDecorView().findViewWithTag("delete").performClick();
         previewer.getWindow().getDecorView().findViewWithTag("done").performClick();
-        shadowOf(evaluate).receiveResult(preview, Activity.RESULT_OK, shadowOf(previewer).getResultIntent());
-        idle();
-        assertEquals(1, grid.getAdapter().getCount());
+        withServerAnswering(500, "server error", () -> {
+            ShadowToast.reset();
+            shadowOf(evaluate).receiveResult(preview, Activity.RESULT_OK, shadowOf(previewer).getResultIntent());
+            waitUntil(() -> "图片上传失败,请稍后重试!".equals(ShadowToast.getTextOfLatestToast()));
+            return null;
+        });
+        assertEquals(2, grid.getAdapter().getCount());
         Thread.sleep(1000);  // past the double-click guard of the submit button
         evaluate.findViewById(R.id.tv_opinion_commit).performClick();
         waitUntil(evaluate::isFinishing);

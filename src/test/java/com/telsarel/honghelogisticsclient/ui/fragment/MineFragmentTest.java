@@ -158,6 +158,13 @@ public class MineFragmentTest extends AppTestSupport {
     }
 
     @Test
+    public void deletingWithNoSavedAccountsLeavesNoneSaved() {
+        UserService.deleteUser("13800000001");
+        UserService.deleteUserId(101);
+        assertTrue(UserService.getUserEntityList().isEmpty());
+    }
+
+    @Test
     public void logOutRemovesTheAccountAndAddAccountKeepsIt() throws Exception {
         signIn(102, "13800000002", "李娜");
         signIn(101, "13800000001", "张伟");
@@ -252,6 +259,12 @@ public class MineFragmentTest extends AppTestSupport {
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionCode = 2;
         click(main, R.id.ll_mine_version_updpate);
         waitUntil(() -> "当前应用已经是最新版本!".equals(toast()));
+
+        withServerAnswering(200, "{\"Result\":\"209\"}", () -> {  // no version on record
+            click(main, R.id.ll_mine_version_updpate);
+            waitUntil(() -> !dialog().isShowing());
+            return null;
+        });
     }
 
     @Test
