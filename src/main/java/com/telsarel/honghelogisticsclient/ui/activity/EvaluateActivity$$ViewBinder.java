@@ -1,11 +1,6 @@
 package com.telsarel.honghelogisticsclient.ui.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.RadioGroup;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,38 +20,38 @@ public class EvaluateActivity$$ViewBinder<T extends EvaluateActivity> implements
         view = finder.findRequiredView(source, R.id.gridView, "field 'gridView'");
         // castView checks the found view against the field type, so changing a view's type in the
         // layout must match the field.
-        target.gridView = (GridView) finder.castView(view, R.id.gridView, "field 'gridView'");
+        target.gridView = finder.castView(view, R.id.gridView, "field 'gridView'");
         view = finder.findRequiredView(source, R.id.tv_evaluate_orderId, "field 'tv_evaluate_orderId'");
-        target.tv_evaluate_orderId = (TextView) finder.castView(view, R.id.tv_evaluate_orderId, "field 'tv_evaluate_orderId'");
+        target.tv_evaluate_orderId = finder.castView(view, R.id.tv_evaluate_orderId, "field 'tv_evaluate_orderId'");
         view = finder.findRequiredView(source, R.id.tv_task_start_location, "field 'tv_task_start_location'");
-        target.tv_task_start_location = (TextView) finder.castView(view, R.id.tv_task_start_location, "field 'tv_task_start_location'");
+        target.tv_task_start_location = finder.castView(view, R.id.tv_task_start_location, "field 'tv_task_start_location'");
         view = finder.findRequiredView(source, R.id.tv_task_end_location, "field 'tv_task_end_location'");
-        target.tv_task_end_location = (TextView) finder.castView(view, R.id.tv_task_end_location, "field 'tv_task_end_location'");
+        target.tv_task_end_location = finder.castView(view, R.id.tv_task_end_location, "field 'tv_task_end_location'");
         view = finder.findRequiredView(source, R.id.tv_task_content, "field 'tv_task_content'");
-        target.tv_task_content = (TextView) finder.castView(view, R.id.tv_task_content, "field 'tv_task_content'");
+        target.tv_task_content = finder.castView(view, R.id.tv_task_content, "field 'tv_task_content'");
         view = finder.findRequiredView(source, R.id.rg_evaluate, "field 'rg_evaluate'");
-        target.rg_evaluate = (RadioGroup) finder.castView(view, R.id.rg_evaluate, "field 'rg_evaluate'");
+        target.rg_evaluate = finder.castView(view, R.id.rg_evaluate, "field 'rg_evaluate'");
         view = finder.findRequiredView(source, R.id.et_evaluate_content, "field 'et_evaluate_content'");
-        target.et_evaluate_content = (EditText) finder.castView(view, R.id.et_evaluate_content, "field 'et_evaluate_content'");
+        target.et_evaluate_content = finder.castView(view, R.id.et_evaluate_content, "field 'et_evaluate_content'");
         view = finder.findRequiredView(source, R.id.rb_describe, "field 'rb_describe'");
-        target.rb_describe = (RatingBar) finder.castView(view, R.id.rb_describe, "field 'rb_describe'");
+        target.rb_describe = finder.castView(view, R.id.rb_describe, "field 'rb_describe'");
         view = finder.findRequiredView(source, R.id.tv_rb_describe, "field 'tv_rb_describe'");
-        target.tv_rb_describe = (TextView) finder.castView(view, R.id.tv_rb_describe, "field 'tv_rb_describe'");
+        target.tv_rb_describe = finder.castView(view, R.id.tv_rb_describe, "field 'tv_rb_describe'");
         view = finder.findRequiredView(source, R.id.rb_logistics, "field 'rb_logistics'");
-        target.rb_logistics = (RatingBar) finder.castView(view, R.id.rb_logistics, "field 'rb_logistics'");
+        target.rb_logistics = finder.castView(view, R.id.rb_logistics, "field 'rb_logistics'");
         view = finder.findRequiredView(source, R.id.tv_rb_logistics, "field 'tv_rb_logistics'");
-        target.tv_rb_logistics = (TextView) finder.castView(view, R.id.tv_rb_logistics, "field 'tv_rb_logistics'");
+        target.tv_rb_logistics = finder.castView(view, R.id.tv_rb_logistics, "field 'tv_rb_logistics'");
         view = finder.findRequiredView(source, R.id.rb_service, "field 'rb_service'");
-        target.rb_service = (RatingBar) finder.castView(view, R.id.rb_service, "field 'rb_service'");
+        target.rb_service = finder.castView(view, R.id.rb_service, "field 'rb_service'");
         view = finder.findRequiredView(source, R.id.tv_rb_service, "field 'tv_rb_service'");
-        target.tv_rb_service = (TextView) finder.castView(view, R.id.tv_rb_service, "field 'tv_rb_service'");
+        target.tv_rb_service = finder.castView(view, R.id.tv_rb_service, "field 'tv_rb_service'");
         // tv_opinion_commit has no field; it is looked up only to attach the click handler.
         view = finder.findRequiredView(source, R.id.tv_opinion_commit, "method 'onClickCommit'");
         // DebouncingOnClickListener drops a second click arriving before the first is processed,
         // on top of the isFastDoubleClick check in onClickCommit.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View view) {
                 target.onClickCommit();
             }
         });

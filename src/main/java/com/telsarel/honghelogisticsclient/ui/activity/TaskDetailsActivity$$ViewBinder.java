@@ -51,7 +51,7 @@ public class TaskDetailsActivity$$ViewBinder<T extends TaskDetailsActivity> impl
     // send the receipt application twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickDetailsSign();
       }
     });
@@ -59,7 +59,7 @@ public class TaskDetailsActivity$$ViewBinder<T extends TaskDetailsActivity> impl
     target.btn_details_dlivery = finder.castView(view, R.id.btn_details_dlivery, "field 'btn_details_dlivery'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickDetails();
       }
     });
@@ -68,7 +68,7 @@ public class TaskDetailsActivity$$ViewBinder<T extends TaskDetailsActivity> impl
     view = finder.findRequiredView(source, R.id.ib_details_prompt, "method 'onClickClosePrompt'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickClosePrompt();
       }
     });

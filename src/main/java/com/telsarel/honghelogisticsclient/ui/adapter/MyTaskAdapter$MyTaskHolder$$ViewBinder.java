@@ -33,7 +33,7 @@ public class MyTaskAdapter$MyTaskHolder$$ViewBinder<T extends MyTaskAdapter.MyTa
     // The debouncing listener drops further clicks until the main thread has finished dispatching
     // the current one, so a double tap runs onClickOK once.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
+      @Override public void doClick(View view) {
         target.onClickOK();
       }
     });

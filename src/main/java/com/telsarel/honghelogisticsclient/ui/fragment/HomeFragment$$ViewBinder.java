@@ -1,15 +1,11 @@
 package com.telsarel.honghelogisticsclient.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.telsarel.honghelogisticsclient.R;
-import com.telsarel.honghelogisticsclient.widget.srecyclewrview.SRecyclerView;
 
 /**
  * Connects HomeFragment's bound fields and click handlers to the views of the inflated layout.
@@ -21,17 +17,17 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     // findRequiredView fails with the quoted field or method name if the id is missing. So every
     // id here must exist in the layout that getLayoutId returns.
     view = finder.findRequiredView(source, R.id.rv_home_content, "field 'sRecyclerView'");
-    target.sRecyclerView = (SRecyclerView) finder.castView(view, R.id.rv_home_content, "field 'sRecyclerView'");
+    target.sRecyclerView = finder.castView(view, R.id.rv_home_content, "field 'sRecyclerView'");
     view = finder.findRequiredView(source, R.id.rg_home, "field 'rg_home'");
-    target.rg_home = (RadioGroup) finder.castView(view, R.id.rg_home, "field 'rg_home'");
+    target.rg_home = finder.castView(view, R.id.rg_home, "field 'rg_home'");
     view = finder.findRequiredView(source, R.id.iv_home_nodata, "field 'iv_home_nodata'");
-    target.iv_home_nodata = (ImageView) finder.castView(view, R.id.iv_home_nodata, "field 'iv_home_nodata'");
+    target.iv_home_nodata = finder.castView(view, R.id.iv_home_nodata, "field 'iv_home_nodata'");
     view = finder.findRequiredView(source, R.id.iv_order_list, "field 'iv_order_list'");
-    target.iv_order_list = (ImageView) finder.castView(view, R.id.iv_order_list, "field 'iv_order_list'");
+    target.iv_order_list = finder.castView(view, R.id.iv_order_list, "field 'iv_order_list'");
     view = finder.findRequiredView(source, R.id.iv_order_history, "field 'iv_order_history'");
-    target.iv_order_history = (ImageView) finder.castView(view, R.id.iv_order_history, "field 'iv_order_history'");
+    target.iv_order_history = finder.castView(view, R.id.iv_order_history, "field 'iv_order_history'");
     view = finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-    target.progressBar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progressBar, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.home_error, "field 'home_error'");
     // home_error is declared as a plain View, so no cast is needed.
     target.home_error = view;

@@ -22,7 +22,7 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     // so a double tap does not open two activities or dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickUpdateIcon();
       }
     });
@@ -39,56 +39,56 @@ public class MineFragment$$ViewBinder<T extends MineFragment> implements ButterK
     view = finder.findRequiredView(source, R.id.ll_user_layout, "method 'onClickUserLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickUserLayout();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_mine_update_password, "method 'onClickUpdatePassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickUpdatePassword();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_mine_bouta_us, "method 'onClickBoutaUs'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickBoutaUs();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_mine_contact_us, "method 'onClickContactUs'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickContactUs();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_mine_opinion, "method 'onClickOpinion'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickOpinion();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_mine_agreement, "method 'onClickAgreement'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickAgreement();
       }
     });
     view = finder.findRequiredView(source, R.id.ll_mine_version_updpate, "method 'onClickUpdateVersion'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickUpdateVersion();
       }
     });
     view = finder.findRequiredView(source, R.id.ll_mine_wipe_cache, "method 'onClickWipeCache'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View view) {
         target.onClickWipeCache();
       }
     });
