@@ -23,6 +23,7 @@ import com.telsarel.honghelogisticsclient.data.ApiManager;
 import com.telsarel.honghelogisticsclient.data.entity.Evaluation;
 import com.telsarel.honghelogisticsclient.data.entity.TaskEntity;
 import com.telsarel.honghelogisticsclient.global.AppComponent;
+import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 import com.telsarel.honghelogisticsclient.net.ReturnVo;
 import com.telsarel.honghelogisticsclient.net.SimpleCallback;
 import com.telsarel.honghelogisticsclient.ui.adapter.holder.GridAdapter;
@@ -380,7 +381,7 @@ public class EvaluateActivity extends BaseActivity implements RatingBar.OnRating
 
             @Override
             public void onNext(ReturnVo returnVo) {
-                if (returnVo.getResult() != null && "200".equals(returnVo.getResult())) {
+                if (returnVo.getResult() != null && GlobalConstants.SUCCESS.equals(returnVo.getResult())) {
                     if (isShowThis) {
                         ToastUtils.showToast("提交成功!");
                         mTaskEntity.setStatus(4);

@@ -20,6 +20,7 @@ import com.telsarel.honghelogisticsclient.R;
 import com.telsarel.honghelogisticsclient.data.ApiManager;
 import com.telsarel.honghelogisticsclient.data.entity.TaskEntity;
 import com.telsarel.honghelogisticsclient.global.AppComponent;
+import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 import com.telsarel.honghelogisticsclient.net.ReturnVo;
 import com.telsarel.honghelogisticsclient.net.SimpleCallback;
 import com.telsarel.honghelogisticsclient.utils.DateUtils;
@@ -265,7 +266,7 @@ public class TaskDetailsActivity extends BaseActivity {
             public void onNext(ReturnVo<TaskEntity> listReturnVo) {
                 // Result "200" with data fills the page, "200" without data or "209" shows the
                 // no-data view, and anything else only shows a network error.
-                if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("200") && isShowThis) {//ok处理 无数据显示 Result 209
+                if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.SUCCESS) && isShowThis) {//ok处理 无数据显示 Result 209
                     if (listReturnVo.getData() != null) {
                         LogUtils.d(listReturnVo.getData().toString());
                         mTaskEntity = listReturnVo.getData();
@@ -274,7 +275,7 @@ public class TaskDetailsActivity extends BaseActivity {
                         Log.d("TAG", "没有更多数据e000e");
                         showUI(2);
                     }
-                } else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("209") && isShowThis) {
+                } else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.NO_DATA) && isShowThis) {
                     ToastUtils.showToast("没有数据");
                     showUI(2);
                 } else {
@@ -331,7 +332,7 @@ public class TaskDetailsActivity extends BaseActivity {
 
             @Override
             public void onNext(ReturnVo returnVo) {
-                if (returnVo.getResult() != null && "200".equals(returnVo.getResult())) {//ok处理
+                if (returnVo.getResult() != null && GlobalConstants.SUCCESS.equals(returnVo.getResult())) {//ok处理
                     //刷新界面
                     if (isShowThis) {
                         ToastUtils.showToast("申请成功!");

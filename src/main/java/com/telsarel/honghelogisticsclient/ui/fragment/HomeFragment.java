@@ -14,6 +14,7 @@ import com.telsarel.honghelogisticsclient.R;
 import com.telsarel.honghelogisticsclient.data.ApiManager;
 import com.telsarel.honghelogisticsclient.data.entity.TaskEntity;
 import com.telsarel.honghelogisticsclient.global.AppComponent;
+import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 import com.telsarel.honghelogisticsclient.net.ReturnVo;
 import com.telsarel.honghelogisticsclient.net.SimpleCallback;
 import com.telsarel.honghelogisticsclient.ui.activity.MainActivity;
@@ -170,7 +171,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                     public void onNext(ReturnVo<List<TaskEntity>> listReturnVo) {
                         // "200" with rows appends the page; "200" with no rows ends the list and
                         // shows the empty image when no earlier page was loaded.
-                        if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("200") && isShowThis) {
+                        if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.SUCCESS) && isShowThis) {
                             if (!StringUtils.isEmpty(listReturnVo.getData())) {
                                 mData.addAll(listReturnVo.getData());
                                 LogUtils.d(listReturnVo.getData().toString());
@@ -186,7 +187,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                                 }
                             }
 
-                        } else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals("209") && isShowThis) {
+                        } else if (listReturnVo.getResult() != null && listReturnVo.getResult().equals(GlobalConstants.NO_DATA) && isShowThis) {
                             ToastUtils.showToast("没有数据");
                             if (mData != null && mData.size() < 1) {
                                 showUI(2);

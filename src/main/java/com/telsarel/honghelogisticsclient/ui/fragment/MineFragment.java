@@ -25,6 +25,7 @@ import com.telsarel.honghelogisticsclient.data.entity.UserEntity;
 import com.telsarel.honghelogisticsclient.data.entity.UserService;
 import com.telsarel.honghelogisticsclient.data.entity.VersionEntity;
 import com.telsarel.honghelogisticsclient.global.AppComponent;
+import com.telsarel.honghelogisticsclient.global.GlobalConstants;
 import com.telsarel.honghelogisticsclient.net.ReturnVo;
 import com.telsarel.honghelogisticsclient.net.SimpleCallback;
 import com.telsarel.honghelogisticsclient.ui.activity.LoginActivity;
@@ -421,7 +422,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onNext(ReturnVo<VersionEntity> versionUpdateReturnVo) {
-                if (versionUpdateReturnVo.getResult() != null && versionUpdateReturnVo.getResult().equals("200")) {
+                if (versionUpdateReturnVo.getResult() != null && versionUpdateReturnVo.getResult().equals(GlobalConstants.SUCCESS)) {
                     if (versionUpdateReturnVo.getData() != null) {
                         int versionCode = UIUtils.getVersionCode();
                         VersionEntity versionUpdate = versionUpdateReturnVo.getData();
@@ -469,7 +470,7 @@ public class MineFragment extends BaseFragment {
             public void onNext(ReturnVo<UserEntity> userEntityReturnVo) {
                 // Each recognised result code maps to its own toast. Any other code, including a
                 // null result, falls through to the generic failure message.
-                if (userEntityReturnVo.getResult() != null && "200".equals(userEntityReturnVo.getResult())) {//成功
+                if (userEntityReturnVo.getResult() != null && GlobalConstants.SUCCESS.equals(userEntityReturnVo.getResult())) {//成功
                     loginOK(userEntityReturnVo.getData(), password, rememberPassword);
                 } else if (userEntityReturnVo.getResult() != null && "203".equals(userEntityReturnVo.getResult())) {//用户不存在
                     ToastUtils.showToast("用户不存在");
