@@ -85,9 +85,9 @@ public class TaskDetailsActivity extends BaseActivity {
      * The order number is stored in the intent, which initData reads; the status argument is not
      * written to the intent.
      */
-    public static Intent newIntent(Activity activity, String s, int status) {
+    public static Intent newIntent(Activity activity, String number, int status) {
         sIntent = new Intent(activity, TaskDetailsActivity.class);
-        sIntent.putExtra(KEY_INTENT, s);
+        sIntent.putExtra(KEY_INTENT, number);
 
         return sIntent;
     }
@@ -138,10 +138,10 @@ public class TaskDetailsActivity extends BaseActivity {
             TaskEntity.DriverBean driverBean = mTaskEntity.getDriver().get(0);
             if (!StringUtils.isEmpty(driverBean.getLongitude()) && !StringUtils.isEmpty(driverBean.getLatitude())) {
                 // Non-numeric coordinate strings make parseDouble throw NumberFormatException.
-                double log = Double.parseDouble(driverBean.getLongitude());
-                double lar = Double.parseDouble(driverBean.getLatitude());
+                double longitude = Double.parseDouble(driverBean.getLongitude());
+                double latitude = Double.parseDouble(driverBean.getLatitude());
                 startActivity(MapActivity.newIntnet(this, driverBean.getNumberPlate() == null ? "" : driverBean.getNumberPlate(),
-                        mTaskEntity.getBaseInfo() == null ? "" : mTaskEntity.getBaseInfo(), log, lar));
+                        mTaskEntity.getBaseInfo() == null ? "" : mTaskEntity.getBaseInfo(), longitude, latitude));
             }
         } else if (mTaskEntity != null && mTaskEntity.getStatus() == 3) {//到了已完成状态,就去评价
             startActivity(EvaluateActivity.newIntent(this, mTaskEntity));

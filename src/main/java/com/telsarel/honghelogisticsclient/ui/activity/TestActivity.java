@@ -68,7 +68,7 @@ public class TestActivity extends BaseActivity {
     private void loadData(final ListAdapter mAdapter) {
         // Shows the progress bar until the user's repos are in the adapter or the request fails.
         showLoadding(true);
-        githubApiService.getRepoData(getUser_2())
+        githubApiService.getRepoData(getUserName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExceptionSubscriber<ArrayList<Repo>>(new SimpleCallback<ArrayList<Repo>>() {
@@ -90,7 +90,7 @@ public class TestActivity extends BaseActivity {
                 }, getApplication()));
     }
 
-    private String getUser_2() {
+    private String getUserName() {
         return "Test";
     }
 

@@ -231,18 +231,18 @@ public class HomeFragment extends BaseFragment implements OnRecyclerStatusChange
                     }
 
                     @Override
-                    public void onNext(TaskEntity s) {
-                        Log.d("TAG", "返回消息了1" + s.toString());
+                    public void onNext(TaskEntity task) {
+                        Log.d("TAG", "返回消息了1" + task.toString());
                         for (int i = 0; i < mData.size(); i++) {
                             // Matches by task number. Every matching row gets the posted driver
                             // status and status, and client status 1.
-                            if (null != mData.get(i) && null != s && s.getNumber() == (mData.get(i).getNumber())) {
+                            if (null != mData.get(i) && null != task && task.getNumber() == (mData.get(i).getNumber())) {
                                 Log.d("TAG", "进来了");
-                                mData.get(i).setDriver_Status(s.getDriver_Status());
-                                mData.get(i).setStatus(s.getStatus());
+                                mData.get(i).setDriver_Status(task.getDriver_Status());
+                                mData.get(i).setStatus(task.getStatus());
                                 mData.get(i).setClientStatus(1);
                                 sRecyclerView.notifyDataSetChanged();
-                                Log.d("TAG", "返回消息了2" + s.toString());
+                                Log.d("TAG", "返回消息了2" + task.toString());
                             }
                         }
                     }
