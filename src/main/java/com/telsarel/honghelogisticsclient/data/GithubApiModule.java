@@ -45,13 +45,12 @@ public class GithubApiModule {
 
     @Provides
     public Retrofit provideRetrofit(Application application,OkHttpClient okHttpClient){
-        Retrofit retrofit =new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(GlobalConstants.SERVER_URL)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
-        return retrofit;
     }
 
     @Provides

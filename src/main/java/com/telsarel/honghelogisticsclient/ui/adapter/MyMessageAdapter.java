@@ -44,8 +44,7 @@ public class MyMessageAdapter extends BaseRecyclerViewAdapter<MyMessageAdapter.M
     public View getItemView(int viewType, ViewGroup parent) {
         // Inflating against parent without attaching gives the row the parent's layout params. The
         // RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_message_layout, parent, false);
-        return view;
+        return LayoutInflater.from(activity).inflate(R.layout.item_message_layout, parent, false);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class MyTaskAdapter extends BaseRecyclerViewAdapter<MyTaskAdapter.MyTaskH
 
     @Override
     public View getItemView(int viewType, ViewGroup parent) {
-        View view = LayoutInflater.from(activity).inflate(R.layout.item_home_task_layout, parent, false);
-        return view;
+        return LayoutInflater.from(activity).inflate(R.layout.item_home_task_layout, parent, false);
     }
 
     @Override
