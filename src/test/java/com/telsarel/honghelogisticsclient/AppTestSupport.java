@@ -91,20 +91,20 @@ public abstract class AppTestSupport {
 
     /** Runs the body with the server down, then brings it back on the same port. */
     protected static void withServerDown(Callable<?> body) throws Exception {
-        String url = server.url();
+        int port = serverPort();
         server.stop();
         try {
             body.call();
         } finally {
-            server = DataApiServer.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+            server = DataApiServer.start(port);
         }
     }
 
     /** Runs the body while every request gets the one given answer, then brings the server back. */
     protected static void withServerAnswering(final int status, final String answer, final Callable<?> body) throws Exception {
-        final String url = server.url();
+        final int port = serverPort();
         withServerDown(() -> {
-            HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(url.substring(url.lastIndexOf(':') + 1))), 0);
+            HttpServer fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             fixed.createContext("/", exchange -> {
                 while (exchange.getRequestBody().read(new byte[8192]) >= 0) {
                 }
@@ -120,6 +120,11 @@ public abstract class AppTestSupport {
                 fixed.stop(0);
             }
         });
+    }
+
+    private static int serverPort() {
+        String url = server.url();
+        return Integer.parseInt(url.substring(url.lastIndexOf(':') + 1));
     }
 
     protected static Class<?> nextScreen(Activity activity) {
